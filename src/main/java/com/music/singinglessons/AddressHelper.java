@@ -46,11 +46,12 @@ public class AddressHelper {
                     fos.flush();
                 }
             } catch (FileNotFoundException e) {
-                // Copy errors are only logged, and OpenDatabase still goes on to open whatever
-                // file is at that path.
+                // Copy errors are logged. A copy that fails partway is deleted, so OpenDatabase
+                // throws and a later call copies again.
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                context.deleteFile(AddressHelper.DATABASE_NAME);
             } finally {
                 try {
                     if (fos != null) {

@@ -161,6 +161,7 @@ public class MainActivity extends Activity {
     @Override
     public void onDestroy() {
         unregisterReceiver(mReceiver);
+        addressHelper.close();
         super.onDestroy();
 
     }

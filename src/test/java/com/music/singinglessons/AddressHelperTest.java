@@ -1,7 +1,9 @@
 package com.music.singinglessons;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCantOpenDatabaseException;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
@@ -11,9 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressHelperTest {
@@ -72,5 +78,29 @@ public class AddressHelperTest {
         }
         helper.OpenDatabase(context);
         assertEquals(10, helper.queryAll().size());
+    }
+
+    @Test
+    public void aCopyThatFailsPartwayIsNotKeptAndTheNextOpenCopiesAgain() {
+        helper.close();
+        context.deleteFile(AddressHelper.DATABASE_NAME);
+        // The disk fills up inside the table's page, leaving a file that SQLite would still open.
+        Context diskFull = new ContextWrapper(context) {
+            @Override
+            public FileOutputStream openFileOutput(String name, int mode) throws FileNotFoundException {
+                return new FileOutputStream(getFileStreamPath(name)) {
+                    @Override
+                    public void write(byte[] b, int off, int len) throws IOException {
+                        if (getChannel().position() >= 6144) {
+                            throw new IOException("No space left on device");
+                        }
+                        super.write(b, off, len);
+                    }
+                };
+            }
+        };
+        assertThrows(SQLiteCantOpenDatabaseException.class, () -> helper.OpenDatabase(diskFull));
+        helper.OpenDatabase(context);
+        assertEquals("Breathing from the diaphragm", helper.queryAll().get(0).getTitle());
     }
 }
