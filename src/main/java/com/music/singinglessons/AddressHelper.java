@@ -161,7 +161,7 @@ public class AddressHelper {
 
     }
     /**
-     * Every row starts with aBoolean false. The cursor is closed here, so callers must not reuse
+     * Every row starts with opened false. The cursor is closed here, so callers must not reuse
      * it.
      */
     public ArrayList<RegionModel> parseChatCursorToList(Cursor cursor) {
@@ -173,7 +173,7 @@ public class AddressHelper {
                 regionModel.setTitle(cursor.getString(cursor.getColumnIndex(ChatRoomsColumns.title)));
                 regionModel.setDescriptor(cursor.getString(cursor.getColumnIndex(ChatRoomsColumns.descriptor)));
                 regionModel.setLanguage(cursor.getString(cursor.getColumnIndex(ChatRoomsColumns.language)));
-                regionModel.setaBoolean(false);
+                regionModel.setOpened(false);
                 chatListModels.add(regionModel);
 
             }

@@ -1,7 +1,7 @@
 package com.music.singinglessons;
 
 /**
- * One row of the sqlitelist table: a lesson in one language. aBoolean tells whether the lesson
+ * One row of the sqlitelist table: a lesson in one language. opened tells whether the lesson
  * was opened before.
  */
 public class RegionModel {
@@ -9,7 +9,7 @@ public class RegionModel {
     private String title;
     private String descriptor;
     private String language;
-    private boolean aBoolean;
+    private boolean opened;
 
     public String getListid() {
         return listid;
@@ -39,11 +39,11 @@ public class RegionModel {
         this.language = language;
     }
 
-    public boolean isaBoolean() {
-        return aBoolean;
+    public boolean isOpened() {
+        return opened;
     }
 
-    public void setaBoolean(boolean aBoolean) {
-        this.aBoolean = aBoolean;
+    public void setOpened(boolean opened) {
+        this.opened = opened;
     }
 }

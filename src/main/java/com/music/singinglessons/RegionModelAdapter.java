@@ -50,13 +50,13 @@ public class RegionModelAdapter extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.item, parent, false));
         final RegionModel model = list.get(position);
         SharedPreferences preferences = context.getSharedPreferences("zzz", Context.MODE_PRIVATE);
-        model.setaBoolean("1".equals(preferences.getString(model.getListid(), null)));
+        model.setOpened("1".equals(preferences.getString(model.getListid(), null)));
         view.setText(model.getTitle());
-        view.setTextColor(model.isaBoolean() ? Color.GRAY : Color.BLACK);
+        view.setTextColor(model.isOpened() ? Color.GRAY : Color.BLACK);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Message msg = handler.obtainMessage(model.isaBoolean() ? 2 : 1);
+                Message msg = handler.obtainMessage(model.isOpened() ? 2 : 1);
                 msg.arg1 = position;
                 handler.sendMessage(msg);
             }
