@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
     NetReceiver mReceiver = new NetReceiver();
     IntentFilter mFilter = new IntentFilter();
 
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
  private   InterstitialAd interstitial;
 
     @Override
@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
         FacebookSdk.sdkInitialize(getApplicationContext());
 //初始化List集合和获取布局文件
 
-        mListView = (ListView) findViewById(R.id.listid);
+        mListView = findViewById(R.id.listid);
         listdate = new ArrayList<RegionModel>();
         MobclickAgent.enableEncrypt(true);
         MobclickAgent.setCheckDevice(false);
@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
         adapter.notifyDataSetChanged();
 
 //6，设置 Google
-        mAdView = (com.google.android.gms.ads.AdView) this.findViewById(R.id.main_adView);
+        mAdView = this.findViewById(R.id.main_adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
