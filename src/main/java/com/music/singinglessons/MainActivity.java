@@ -48,8 +48,8 @@ public class MainActivity extends Activity {
         MobclickAgent.enableEncrypt(true);
         MobclickAgent.setCheckDevice(false);
         //1.获得手机系统语言
-        String str = Locale.getDefault().getLanguage();
-        Log.e("tag", str);
+        String language = Locale.getDefault().getLanguage();
+        Log.e("tag", language);
 
         //2.获得手机系统所在的国家
         String country = this.getResources().getConfiguration().locale.getCountry();
@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
         addressHelper.OpenDatabase(this);
         // Chinese with country TW maps to "zh-tw", any other Chinese to "zh", and every other
         // language to "en". These codes must match the language column.
-        if (str.equals("zh")) {
+        if (language.equals("zh")) {
             if (country.equals("TW")) {
                 listdate=addressHelper.queryLanguage("zh-tw");
             } else {
